@@ -29,6 +29,7 @@ import com.wf.sdk.proxy.SdkProxy;
 
 import java.lang.reflect.Proxy;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -160,8 +161,7 @@ public class CnMixSdk {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Concatenating the arrays logs their type and hash, not their contents.
-        LogUtil.iT(TAG, "onRequestPermissionsResult requestCode:" + requestCode + ",permissions：" + permissions + ",grantResults:" + grantResults);
+        LogUtil.iT(TAG, "onRequestPermissionsResult requestCode:" + requestCode + ",permissions：" + Arrays.toString(permissions) + ",grantResults:" + Arrays.toString(grantResults));
         implInstance.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 

@@ -1,0 +1,5 @@
+package com.wf.sdk.callback;
+
+public interface IAdvertisementCallback {
+	void onResult(int code, String msg);
+}

@@ -1,0 +1,81 @@
+package com.wf.sdk.itfaces;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+
+import com.wf.sdk.callback.*;
+import com.wf.sdk.model.*;
+import com.wf.sdk.plug.AppShare;
+
+import java.net.URL;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public interface ICnSdk {
+	void prepareInit(Activity activity, ISdkBaseCallBack listener);
+	void initH5Sdk(Activity activity, ISdkBaseCallBack listener);
+	void login(ILoginCallBack callback);
+	void logout();
+	String getUserId();
+	String getToken();
+	boolean supportLogout();
+	void purchase(PayInfo payInfo, IPayCallBack callback);
+	void purchaseClientOrder(PayInfo payInfo, IPayCallBack callback);
+	void deliverySuccess(int orderId);
+	void setCompleteOrder(ICompleteOrderCallBack callback);
+	void setEvent(int type, String event, UserRoleInfo roleInfo);
+	int getSdkAppId();
+	int getSubSdkAppId();
+	int getCurrChannel();
+	void share(Activity activity, ShareInfo shareInfo, AppShare.ShareCallback callback);
+	int supportShare();
+	void showWebView(Activity activity, String url);
+	void showAgreement(Activity activity, String url);
+	void showWebActivities(Activity activity, WebActivitiesInfo info);
+	boolean supportAccountCenter();
+	void showAccountCenter();
+	int supportForum();
+	void junmpToForum();
+	int supportGameCenter();
+	void setGameCenterCallback(IGameCenterCallBack callback);
+	void jumpToGameCenter(Activity activity);
+	int supportBindPhone();
+	void setBindPhoneCallback(IBindPhoneCallBack callback);
+	void bindPhone(Activity activity);
+	void openService(String scene);
+	void openServiceWithUrl(Activity activity, String url);
+	void addUnreadCountChangelisteners(ServiceUnreadCountChangeListener listener, boolean addDefaultListener);
+	void setRewardVideoCallback(IAdvertisementCallback callback);
+	void loadRewardVideo();
+	boolean isRewardVideoReady();
+	void showRewardVideo();
+	int supportAd();
+	String getAndroidId();
+	String getImei(Context context);
+	String getOaid(Context context);
+	JSONObject deviceInfo(Context context);
+	int supportQq();
+	String vmpSign(String str);
+	void startNetDetect(List<URL> urls, NetDetectCallback callback);
+	void exit(IExitAppCallBack callback);
+	void onBackPressed();
+	void release();
+	void onAppAttachBaseContext(Application app, Context base);
+	void onAppCreate(Application app);
+	void onAppConfigurationChanged(Application app, Configuration newConfig);
+	void onCreate();
+	void onStart();
+	void onRestart();
+	void onResume();
+	void onPause();
+	void onStop();
+	void onDestroy();
+	void onNewIntent(Intent intent);
+	void onConfigurationChanged(Configuration newConfig);
+	void onActivityResult(int requestCode, int resultCode, Intent data);
+	void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+}

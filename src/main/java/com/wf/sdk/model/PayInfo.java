@@ -1,0 +1,8 @@
+package com.wf.sdk.model;
+
+public class PayInfo {
+	public String productId;
+	public String productName;
+	public double price;
+	public int orderId;
+}

@@ -1,0 +1,5 @@
+package com.wf.sdk.model;
+
+public class WebActivitiesInfo {
+	public String url;
+}
