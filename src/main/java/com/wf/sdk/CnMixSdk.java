@@ -230,9 +230,9 @@ public class CnMixSdk {
         LogUtil.iT(TAG, "isRewardVideoReady");
         return implInstance.isRewardVideoReady();
     }
-    public void setRewardVideoCallback(IAdvertisementCallback Callback){
+    public void setRewardVideoCallback(IAdvertisementCallback callback){
         LogUtil.iT(TAG, "setRewardVideoCallback  ");
-        implInstance.setRewardVideoCallback(Callback);
+        implInstance.setRewardVideoCallback(callback);
     }
 
     public String getAndroidId() {
